@@ -3,6 +3,7 @@ package com.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,7 +28,7 @@ public class TestServletTest {
 		container = new Container(new Configuration().randomHttpPort()
 				.property("db", "new://Resource?type=DataSource")
 				.property("db.JdbcUrl", DB))
-				.deployClasspathAsWebApp("/test", null);
+				.deployClasspathAsWebApp("/test", new File("src/main/webapp"));
 	}
 
 	@AfterClass
@@ -37,7 +38,7 @@ public class TestServletTest {
 
 	@Test
 	public void writesLinksWithoutBean() throws Exception {
-		String page = read("test");
+		String page = read("");
 		assertTrue(page, page.contains("<a href=\"?bean=plain\">plain</a>"));
 		assertTrue(page, page.contains("<a href=\"?bean=cdi\">cdi</a>"));
 	}
